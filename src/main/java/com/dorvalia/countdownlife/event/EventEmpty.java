@@ -1,0 +1,7 @@
+package com.dorvalia.countdownlife.event;
+
+/**
+ * 空消息
+ * */
+public class EventEmpty {
+}
