@@ -1,4 +1,4 @@
-package com.dorvalia.countdownlife.widght;
+package com.dorvalia.countdownlife.widget;
 
 import android.graphics.Rect;
 import android.view.View;
