@@ -3,6 +3,7 @@ package com.dorvalia.countdownlife.service;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -16,6 +17,7 @@ import com.dorvalia.countdownlife.R;
 import com.dorvalia.countdownlife.db.bean.TodoBean;
 import com.dorvalia.countdownlife.db.helper.TodoQueryHelper;
 import com.dorvalia.countdownlife.util.TimeUtil;
+import com.dorvalia.countdownlife.view.activity.ActivityLaunch;
 import com.dorvalia.countdownlife.widget.ViewDesktopWidget;
 
 import java.util.Timer;
@@ -57,6 +59,10 @@ public class ForeGroundService extends Service {
             // The same RemoteViews is reused on every tick, keeping the title while the time text
             // changes.
             final RemoteViews rv = new RemoteViews(context.getPackageName(),R.layout.view_plugin);
+            // updateAppWidget replaces the whole view, so it carries the tap intent that
+            // ViewDesktopWidget sets as well.
+            rv.setOnClickPendingIntent(R.id.rlPlugin, PendingIntent.getActivity(context, 0,
+                    new Intent(context, ActivityLaunch.class), PendingIntent.FLAG_UPDATE_CURRENT));
             rv.setTextViewText(R.id.tvPluginTitle,todoBean.getTitle());
             if(todoBean.getStatus() != TodoBean.STATUS_COMPLETE){
                 startCountDown(todoBean.getDateTime(), new TimeUtil.ICountDown() {

@@ -337,7 +337,7 @@ public class ActivityTodo extends BaseActivity {
             return false;
         }
 
-        if (TextUtils.isEmpty(edTitle.getText()) || "".equals(edTitle.getText().toString())) {
+        if (TextUtils.isEmpty(edContent.getText()) || "".equals(edContent.getText().toString())) {
             ToastUtil.showToast(this, "请填写想对自己说的话");
             return false;
         }

@@ -320,7 +320,9 @@ public class ActivityTodoShare extends BaseActivity
             if (todoBean!=null)
             {
                 this.todoBean = todoBean;
+                tvTitle.setText(todoBean.getTitle());
                 load(this.todoBean.getDateTime());
+                initDate();
             }
         }
     }

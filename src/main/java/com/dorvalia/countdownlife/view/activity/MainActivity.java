@@ -20,6 +20,7 @@ import com.dorvalia.common.widght.MainTabBtn;
 import com.dorvalia.countdownlife.Constant;
 import com.dorvalia.countdownlife.R;
 import com.dorvalia.countdownlife.event.EventBackGround;
+import com.dorvalia.countdownlife.net.EventSystemTime;
 import com.dorvalia.countdownlife.service.SystemTimeReceiver;
 import com.dorvalia.countdownlife.util.DialogUtil;
 import com.dorvalia.countdownlife.util.UMUtil;
@@ -33,6 +34,7 @@ import com.dorvalia.countdownlife.view.fragment.FragmentSetting;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -240,6 +242,7 @@ public class MainActivity extends BaseTabActivity {
 
             @Override
             public void onMinute(int min) {
+                EventBus.getDefault().post(new EventSystemTime());
             }
         });
 

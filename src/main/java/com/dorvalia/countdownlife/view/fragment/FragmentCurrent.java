@@ -293,7 +293,7 @@ public class FragmentCurrent extends BaseFragment {
         String birthDay = userBean.getBirthday();
         // Unlike initBattery this is not guarded, so a non-numeric expected life throws here.
         int expectYears = Integer.parseInt(userBean.getExpectedLife());
-        String birthYear = TimeUtil.getDay(birthDay, "yyyy-MM-dd");
+        Date birthYear = TimeUtil.getDay(birthDay, "yyyy-MM-dd");
         // Countdown target is birthday plus expected years, at 00:00:00 of that day.
         String lastYear = TimeUtil.getLastYear(birthYear, "yyyy-MM-dd", expectYears);
         TimeUtil.getInstance().startCountDown(FragmentCurrent.class, (lastYear + " 00:00:00"), 2,

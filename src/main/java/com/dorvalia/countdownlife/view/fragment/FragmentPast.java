@@ -217,7 +217,7 @@ public class FragmentPast extends FragmentPhoto {
 
     private void initDate() {
         String birthday = UserBean.getUserBean().getBirthday();
-        String day = TimeUtil.getDay(birthday, "yyyy-MM-dd");
+        Date day = TimeUtil.getDay(birthday, "yyyy-MM-dd");
         Date date = new Date();
 
         // The result is read in the order years, months, weeks, days.

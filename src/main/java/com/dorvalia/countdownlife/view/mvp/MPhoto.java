@@ -128,6 +128,7 @@ public class MPhoto {
                 // If the permission is not granted, the tap does nothing.
                 if (PermissionUtil.checkPermission(PermissionUtil.cameraPermission)) {
                     String fileName = Constant.LOCAL_PATH;
+                    new File(fileName).mkdirs();
                     // The camera writes the full image to "<millis>.tmp" under Constant.LOCAL_PATH
                     // through EXTRA_OUTPUT. onChooseResult reads it back from mOutputFile.
                     mOutputFile = new File(fileName,
@@ -149,6 +150,7 @@ public class MPhoto {
                 }
                 if (PermissionUtil.checkPermission(PermissionUtil.cardPermission)) {
                     String fileName = Constant.LOCAL_PATH;
+                    new File(fileName).mkdirs();
                     // The gallery path also sets mOutputFile, because a later crop writes its
                     // output to this file.
                     mOutputFile = new File(fileName,

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
@@ -51,6 +52,7 @@ public abstract class BaseFragment extends Fragment {
 
         if (null != rlTop) {
             ViewTop viewTop = new ViewTop(getActivity());
+            viewTop.setIViewTop(iv -> pickHead(iv));
             rlTop.addView(viewTop);
         }
     }
@@ -174,6 +176,13 @@ public abstract class BaseFragment extends Fragment {
 
     public void setAnimationOut() {
         getActivity().overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+    }
+
+    /**
+     * 顶部头像点击，默认不处理
+     */
+    protected void pickHead(ImageView ivHead) {
+
     }
 
     protected abstract void init();
