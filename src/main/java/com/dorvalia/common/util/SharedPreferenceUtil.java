@@ -1,6 +1,9 @@
 package com.dorvalia.common.util;
 
-import com.blankj.utilcode.util.SPUtils;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Typed get/put on one preferences file. The type is taken from the class of the default or of
@@ -10,11 +13,15 @@ public class SharedPreferenceUtil {
 
     private static final String FILE_NAME = "share_data";
 
+    private static SharedPreferences getSp() {
+        return Utils.getApp().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
     /**
      * @return a boxed value of the default's type, the default when the key is missing
      */
     public static Object getParam(String key, Object defaultValue) {
-        SPUtils sp = SPUtils.getInstance(FILE_NAME);
+        SharedPreferences sp = getSp();
         if (defaultValue instanceof Integer) {
             return sp.getInt(key, (Integer) defaultValue);
         } else if (defaultValue instanceof Boolean) {
@@ -28,17 +35,18 @@ public class SharedPreferenceUtil {
     }
 
     public static void setParam(String key, Object value) {
-        SPUtils sp = SPUtils.getInstance(FILE_NAME);
+        SharedPreferences.Editor editor = getSp().edit();
         if (value instanceof Integer) {
-            sp.put(key, (Integer) value);
+            editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
-            sp.put(key, (Boolean) value);
+            editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Long) {
-            sp.put(key, (Long) value);
+            editor.putLong(key, (Long) value);
         } else if (value instanceof Float) {
-            sp.put(key, (Float) value);
+            editor.putFloat(key, (Float) value);
         } else {
-            sp.put(key, (String) value);
+            editor.putString(key, (String) value);
         }
+        editor.apply();
     }
 }

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -95,37 +96,8 @@ public class CareBeanDao extends AbstractDao<CareBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CareBean entity) {
-        stmt.clearBindings();
-
-        String cId = entity.getCId();
-        if (cId != null) {
-            stmt.bindString(1, cId);
-        }
-
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(2, userId);
-        }
-
-        String cName = entity.getCName();
-        if (cName != null) {
-            stmt.bindString(3, cName);
-        }
-
-        String birthday = entity.getBirthday();
-        if (birthday != null) {
-            stmt.bindString(4, birthday);
-        }
-
-        String expectedLife = entity.getExpectedLife();
-        if (expectedLife != null) {
-            stmt.bindString(5, expectedLife);
-        }
-
-        String createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindString(6, createTime);
-        }
+        // The same binding as above, through greenDAO's wrapper of the Android statement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -85,28 +86,8 @@ public class MemoryDetailBeanDao extends AbstractDao<MemoryDetailBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MemoryDetailBean entity) {
-        stmt.clearBindings();
-
-        String mId = entity.getMId();
-        if (mId != null) {
-            stmt.bindString(1, mId);
-        }
-
-        String tId = entity.getTId();
-        if (tId != null) {
-            stmt.bindString(2, tId);
-        }
-
-        String imgPath = entity.getImgPath();
-        if (imgPath != null) {
-            stmt.bindString(3, imgPath);
-        }
-
-        String defaultImgResName = entity.getDefaultImgResName();
-        if (defaultImgResName != null) {
-            stmt.bindString(4, defaultImgResName);
-        }
-        stmt.bindLong(5, entity.getShowImgType());
+        // The same binding as above, through greenDAO's wrapper of the Android statement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

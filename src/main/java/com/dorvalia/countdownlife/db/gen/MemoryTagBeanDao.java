@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -68,17 +69,8 @@ public class MemoryTagBeanDao extends AbstractDao<MemoryTagBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MemoryTagBean entity) {
-        stmt.clearBindings();
-
-        String tId = entity.getTId();
-        if (tId != null) {
-            stmt.bindString(1, tId);
-        }
-
-        String tagName = entity.getTagName();
-        if (tagName != null) {
-            stmt.bindString(2, tagName);
-        }
+        // The same binding as above, through greenDAO's wrapper of the Android statement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -108,44 +109,8 @@ public class TodoBeanDao extends AbstractDao<TodoBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TodoBean entity) {
-        stmt.clearBindings();
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
-
-        String dateTime = entity.getDateTime();
-        if (dateTime != null) {
-            stmt.bindString(4, dateTime);
-        }
-        stmt.bindLong(5, entity.getImgType());
-
-        String imgResName = entity.getImgResName();
-        if (imgResName != null) {
-            stmt.bindString(6, imgResName);
-        }
-
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(7, userId);
-        }
-
-        String createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindString(8, createTime);
-        }
-        stmt.bindLong(9, entity.getStatus());
+        // The same binding as above, through greenDAO's wrapper of the Android statement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -1,0 +1,80 @@
+package com.dorvalia.countdownlife.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.dorvalia.countdownlife.Constant;
+import com.dorvalia.countdownlife.Fixture;
+import com.dorvalia.countdownlife.R;
+import com.dorvalia.countdownlife.db.bean.TodoBean;
+import com.dorvalia.countdownlife.event.EventTodoOperate;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Job 6, plan detail: title, date and countdown; a modify event updates them; share saves the
+ * picture and opens the system chooser.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTodoShareTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String shownDate(String dateTime) throws Exception {
+        return new SimpleDateFormat("yyyy年M月d日", Locale.CHINA)
+                .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime));
+    }
+
+    @Test
+    public void showsPlanFollowsModifyAndShares() throws Exception {
+        Fixture.user("1990-06-01", "80");
+        TodoBean plan = Fixture.plan("p1", "跑马拉松", Fixture.fromNow((2 * 24 + 3) * 60 + 30), TodoBean.STATUS_UNCOMPLETE);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(Constant.IntentKeys.TODO_BEAN, plan);
+        ActivityController<ActivityTodoShare> controller = Robolectric.buildActivity(ActivityTodoShare.class,
+                new Intent().putExtra(Constant.IntentKeys.BUNDLE, bundle)).setup();
+        ActivityTodoShare share = controller.get();
+
+        assertEquals("跑马拉松", text(share, R.id.tvTitle));
+        assertEquals(shownDate(plan.getDateTime()), text(share, R.id.tvDate));
+        Fixture.until(() -> "2".equals(text(share, R.id.tvDay)));
+        assertEquals("3", text(share, R.id.tvHour));
+        assertEquals("剩余时间", text(share, R.id.tvSpan2));
+
+        plan.setTitle("跑半程马拉松");
+        plan.setDateTime(Fixture.fromNow(10 * 24 * 60 + 30));
+        EventBus.getDefault().post(new EventTodoOperate(Constant.Define.TODO_OPERATE_MODIFY, plan));
+        assertEquals("跑半程马拉松", text(share, R.id.tvTitle));
+        assertEquals(shownDate(plan.getDateTime()), text(share, R.id.tvDate));
+        Fixture.until(() -> "10".equals(text(share, R.id.tvDay)));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        share.findViewById(R.id.tvBtn).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        controller.pause().stop().destroy();
+    }
+}

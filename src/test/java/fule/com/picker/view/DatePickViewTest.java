@@ -1,0 +1,44 @@
+package fule.com.picker.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.dorvalia.countdownlife.Fixture;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import fule.com.mydatapicker.R;
+import fule.com.picker.looper.LoopView;
+
+/**
+ * Job 18, the picker library: DatePickView shows its year, month and day wheels, the years
+ * running from a hundred years ago to this year.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DatePickViewTest {
+
+    private String shown(DatePickView view, int wheel) {
+        return ((LoopView) view.findViewById(wheel)).getCurrentItemValue();
+    }
+
+    @Test
+    public void showsYearMonthAndDayWheels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DatePickView view = new DatePickView(activity);
+        view.setSelectYear(1989).setSelectMonth(5).setSelectDay(0).create();
+        activity.setContentView(view);
+        assertEquals("1990 6 1", shown(view, R.id.loop_year) + " " + shown(view, R.id.loop_month) + " " + shown(view, R.id.loop_day));
+
+        int thisYear = LocalDate.now().getYear();
+        Fixture.drag(view.findViewById(R.id.loop_year), 100000);
+        assertEquals(String.valueOf(thisYear), shown(view, R.id.loop_year));
+        Fixture.drag(view.findViewById(R.id.loop_year), -100000);
+        assertEquals(String.valueOf(thisYear - 100), shown(view, R.id.loop_year));
+    }
+}
