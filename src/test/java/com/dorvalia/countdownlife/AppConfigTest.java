@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.dorvalia.common.util.SharedPreferenceUtil;
 import com.dorvalia.countdownlife.util.TimeUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
 
-    @Before
-    public void freshPrefs() {
-    }
 
     @Test
     public void firstStartFlagsAreSeparateAndEndOnceStored() {

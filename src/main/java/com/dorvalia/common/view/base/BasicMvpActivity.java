@@ -6,28 +6,17 @@ import com.dorvalia.common.view.base.mvp.BasePresenter;
 import com.dorvalia.common.view.base.mvp.BaseView;
 
 /**
- * MVP base screen: creates the presenter and attaches the view before BasicActivity runs init(),
- * and detaches it when the screen is destroyed.
+ * MVP base screen: creates the presenter before BasicActivity runs init().
  */
 public abstract class BasicMvpActivity extends BasicActivity {
-
-    private BasePresenter presenter;
 
     protected abstract BasePresenter createPresenter();
 
     protected abstract BaseView createView();
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        presenter = createPresenter();
-        presenter.attachView(createView());
+        createPresenter();
         super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        presenter.detachView();
     }
 }

@@ -48,10 +48,6 @@ public class UserBean implements Serializable {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public String getBirthday() {
         return birthday;
     }

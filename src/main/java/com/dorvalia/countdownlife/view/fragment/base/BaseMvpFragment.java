@@ -9,24 +9,14 @@ import com.dorvalia.common.view.base.mvp.BaseView;
 /**
  * MVP fragment基类
  * <p>
- * onCreate 时创建 presenter 并绑定 view（早于 init），onDestroy 时解绑
+ * onCreate 时创建 presenter（早于 init）
  */
 public abstract class BaseMvpFragment<P extends BasePresenter<V>, V extends BaseView> extends BaseFragment {
 
-    private P presenter;
-
-    @SuppressWarnings("unchecked")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = (P) createPresenter();
-        presenter.attachView((V) createView());
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        presenter.detachView();
+        createPresenter();
     }
 
     protected abstract BasePresenter createPresenter();
