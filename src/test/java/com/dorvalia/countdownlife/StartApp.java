@@ -74,7 +74,7 @@ public class StartApp {
     }
 
     /** Starts the activity that the given one started last, as the system would. */
-    private Activity follow(Activity from) {
+    private Activity follow(Activity from) throws InterruptedException {
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> cls;
         try {
@@ -87,8 +87,12 @@ public class StartApp {
         return activity;
     }
 
-    private void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    /** Runs the main looper for the given seconds, giving Glide's loader threads real time too. */
+    private void run(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** Draws the activity's window, and the dialog's window over it when there is one. */

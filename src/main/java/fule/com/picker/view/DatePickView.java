@@ -218,6 +218,9 @@ public class DatePickView extends FrameLayout {
                     currDay = maxDay - 1;
                 }
                 loopDay.setCurrentItem(currDay);
+                if (null != paramsDate.getCallback()) {
+                    paramsDate.getCallback().onDateSelected(getCurrDateValues());
+                }
             }
         };
 
@@ -243,6 +246,9 @@ public class DatePickView extends FrameLayout {
                     }
                 }
 
+                if (null != paramsDate.getCallback()) {
+                    paramsDate.getCallback().onDateSelected(getCurrDateValues());
+                }
             }
         };
 
@@ -252,6 +258,10 @@ public class DatePickView extends FrameLayout {
         // yearListener.
         loopMonth.setListener(yearListener);
         loopDay.setListener(dayListener);
+
+        paramsDate.setLoopYear(loopYear);
+        paramsDate.setLoopMonth(loopMonth);
+        paramsDate.setLoopDay(loopDay);
 
 
 

@@ -227,7 +227,6 @@ public class ActivityTodoShare extends BaseActivity
             {
                 // The saved file is passed to the system share sheet by its absolute path.
                 ShareUtil.sharePicWithSystem(ActivityTodoShare.this,file.getAbsolutePath());
-                if (file.exists()) file.delete();
             }
 
             @Override

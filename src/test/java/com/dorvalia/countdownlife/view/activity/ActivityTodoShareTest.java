@@ -1,13 +1,15 @@
 package com.dorvalia.countdownlife.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvalia.countdownlife.Constant;
@@ -24,12 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Job 6, plan detail: title, date and countdown; a modify event updates them; share saves the
- * picture and opens the system chooser.
+ * Job 6, plan detail: title, date, countdown and the back arrow's image; a modify event updates
+ * them; share saves the picture and opens the system chooser, the picture kept for the chosen app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTodoShareTest {
@@ -58,6 +61,7 @@ public class ActivityTodoShareTest {
         Fixture.until(() -> "2".equals(text(share, R.id.tvDay)));
         assertEquals("3", text(share, R.id.tvHour));
         assertEquals("剩余时间", text(share, R.id.tvSpan2));
+        Fixture.until(() -> ((ImageView) share.findViewById(R.id.ivBack)).getDrawable() != null);
 
         plan.setTitle("跑半程马拉松");
         plan.setDateTime(Fixture.fromNow(10 * 24 * 60 + 30));
@@ -74,7 +78,8 @@ public class ActivityTodoShareTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(picture.getPath()).exists());
         controller.pause().stop().destroy();
     }
 }
