@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.dorvalia.common.BasicApplication;
 import com.dorvalia.common.util.SharedPreferenceUtil;
-import com.dorvalia.common.view.ActivityManager;
 import com.dorvalia.countdownlife.db.DaoManager;
 import com.dorvalia.countdownlife.db.bean.MemoryDetailBean;
 import com.dorvalia.countdownlife.db.bean.MemoryTagBean;
@@ -95,11 +94,11 @@ public class MyApplication extends BasicApplication {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                // Posted on resume, when the activity in front is known; the first start never
-                // set isBackground.
+                // Posted on resume, with the activity in front; the first start never set
+                // isBackground.
                 if (isBackground) {
                     isBackground = false;
-                    if (ActivityManager.currentActivity() instanceof BaseActivity) {
+                    if (activity instanceof BaseActivity) {
                         EventBus.getDefault().post(new EventBackGround(1));
                     }
                 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorvalia.common.util.SharedPreferenceUtil;
 import com.dorvalia.countdownlife.db.bean.TodoBean;
@@ -78,6 +79,11 @@ public final class Fixture {
         todoBean.setStatus(status);
         TodoQueryHelper.getInstance().saveTodo(todoBean);
         return todoBean;
+    }
+
+    /** The text the activity's TextView with the given id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper for the given time, as the phone's clock would pass. */

@@ -4,7 +4,7 @@ import fule.com.picker.looper.LoopView;
 import fule.com.picker.view.OnDateSelectedListener;
 
 /**
- * What a DatePickerDialog holds: its year, month and day wheels, its listener and its window flags.
+ * What a DatePickerDialog or a DatePickView holds: its year, month and day wheels, its listener and its window flags.
  */
 public class ParamsDate {
 

@@ -22,6 +22,8 @@ public class LoopView extends View {
 
     /** Rows shown: the selected one in the middle and three above and below it. */
     private static final int VISIBLE_ITEMS = 7;
+    private static final int SELECTED_COLOR = Color.parseColor("#333333");
+    private static final int OTHER_COLOR = Color.parseColor("#999999");
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint();
@@ -232,7 +234,7 @@ public class LoopView extends View {
             float distance = (i * itemHeight - scrollY) / itemHeight;
             float away = Math.min(Math.abs(distance), half + 1);
             textPaint.setTextSize(textSize * (1 - 0.08f * away));
-            textPaint.setColor(away < 0.5f ? Color.parseColor("#333333") : Color.parseColor("#999999"));
+            textPaint.setColor(away < 0.5f ? SELECTED_COLOR : OTHER_COLOR);
             textPaint.setAlpha((int) (255 * (1 - away / (half + 1))));
             float y = centreY + distance * itemHeight;
             Paint.FontMetrics fm = textPaint.getFontMetrics();

@@ -72,10 +72,6 @@ public class UserBean implements Serializable {
         this.head64 = head64;
     }
 
-    public String getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
     }

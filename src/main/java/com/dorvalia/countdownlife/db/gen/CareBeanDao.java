@@ -33,10 +33,6 @@ public class CareBeanDao extends AbstractDao<CareBean, String> {
     }
 
 
-    public CareBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public CareBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

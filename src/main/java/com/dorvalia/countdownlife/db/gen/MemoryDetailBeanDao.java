@@ -33,10 +33,6 @@ public class MemoryDetailBeanDao extends AbstractDao<MemoryDetailBean, String> {
     }
 
 
-    public MemoryDetailBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public MemoryDetailBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -30,10 +30,6 @@ public class MemoryTagBeanDao extends AbstractDao<MemoryTagBean, String> {
     }
 
 
-    public MemoryTagBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public MemoryTagBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -36,10 +36,6 @@ public class TodoBeanDao extends AbstractDao<TodoBean, String> {
     }
 
 
-    public TodoBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public TodoBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

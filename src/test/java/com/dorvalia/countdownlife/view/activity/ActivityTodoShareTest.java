@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorvalia.countdownlife.Constant;
 import com.dorvalia.countdownlife.Fixture;
@@ -37,10 +35,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTodoShareTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String shownDate(String dateTime) throws Exception {
         return new SimpleDateFormat("yyyy年M月d日", Locale.CHINA)
                 .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime));
@@ -56,19 +50,19 @@ public class ActivityTodoShareTest {
                 new Intent().putExtra(Constant.IntentKeys.BUNDLE, bundle)).setup();
         ActivityTodoShare share = controller.get();
 
-        assertEquals("跑马拉松", text(share, R.id.tvTitle));
-        assertEquals(shownDate(plan.getDateTime()), text(share, R.id.tvDate));
-        Fixture.until(() -> "2".equals(text(share, R.id.tvDay)));
-        assertEquals("3", text(share, R.id.tvHour));
-        assertEquals("剩余时间", text(share, R.id.tvSpan2));
+        assertEquals("跑马拉松", Fixture.text(share, R.id.tvTitle));
+        assertEquals(shownDate(plan.getDateTime()), Fixture.text(share, R.id.tvDate));
+        Fixture.until(() -> "2".equals(Fixture.text(share, R.id.tvDay)));
+        assertEquals("3", Fixture.text(share, R.id.tvHour));
+        assertEquals("剩余时间", Fixture.text(share, R.id.tvSpan2));
         Fixture.until(() -> ((ImageView) share.findViewById(R.id.ivBack)).getDrawable() != null);
 
         plan.setTitle("跑半程马拉松");
         plan.setDateTime(Fixture.fromNow(10 * 24 * 60 + 30));
         EventBus.getDefault().post(new EventTodoOperate(Constant.Define.TODO_OPERATE_MODIFY, plan));
-        assertEquals("跑半程马拉松", text(share, R.id.tvTitle));
-        assertEquals(shownDate(plan.getDateTime()), text(share, R.id.tvDate));
-        Fixture.until(() -> "10".equals(text(share, R.id.tvDay)));
+        assertEquals("跑半程马拉松", Fixture.text(share, R.id.tvTitle));
+        assertEquals(shownDate(plan.getDateTime()), Fixture.text(share, R.id.tvDate));
+        Fixture.until(() -> "10".equals(Fixture.text(share, R.id.tvDay)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

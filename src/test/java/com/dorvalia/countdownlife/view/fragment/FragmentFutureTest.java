@@ -31,10 +31,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFutureTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static List<String> titles(Activity activity, int listId) {
         ViewGroup list = activity.findViewById(listId);
         List<String> titles = new ArrayList<>();
@@ -53,9 +49,9 @@ public class FragmentFutureTest {
 
         ActivityController<MainActivity> controller = Fixture.main(0);
         MainActivity main = controller.get();
-        assertEquals("未来 2 件事", text(main, R.id.tvTodoTitle));
+        assertEquals("未来 2 件事", Fixture.text(main, R.id.tvTodoTitle));
         assertEquals(Arrays.asList("跑步", "读书"), titles(main, R.id.rvTodo));
-        assertEquals("已完成 1 件计划", text(main, R.id.tvTodoCompleteTitle));
+        assertEquals("已完成 1 件计划", Fixture.text(main, R.id.tvTodoCompleteTitle));
         assertEquals(Arrays.asList("旅行"), titles(main, R.id.rvTodoComplete));
         assertEquals(TodoBean.STATUS_COMPLETE_CONFIRM, TodoQueryHelper.getInstance().getTodoById("late").getStatus());
 
@@ -68,7 +64,7 @@ public class FragmentFutureTest {
         Fixture.idle(1000);
 
         assertEquals(TodoBean.STATUS_COMPLETE, TodoQueryHelper.getInstance().getTodoById("late").getStatus());
-        assertEquals("未来 1 件事", text(main, R.id.tvTodoTitle));
+        assertEquals("未来 1 件事", Fixture.text(main, R.id.tvTodoTitle));
         assertEquals(Arrays.asList("读书"), titles(main, R.id.rvTodo));
         assertEquals(Arrays.asList("跑步", "旅行"), titles(main, R.id.rvTodoComplete));
         controller.pause().stop().destroy();

@@ -3,11 +3,9 @@ package com.dorvalia.countdownlife.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorvalia.common.view.activity.ActivityWebView;
 import com.dorvalia.countdownlife.Constant;
@@ -28,10 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSettingTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pluginPanelLinksAndFeedback() {
         Fixture.user("1990-06-01", "80");
@@ -41,8 +35,8 @@ public class FragmentSettingTest {
         MainActivity main = controller.get();
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.rlPlugin).getVisibility());
-        assertEquals("学游泳", text(main, R.id.tvPluginTitle));
-        Fixture.until(() -> text(main, R.id.tvPluginTime).startsWith("距今天还有：2天 3小时 "));
+        assertEquals("学游泳", Fixture.text(main, R.id.tvPluginTitle));
+        Fixture.until(() -> Fixture.text(main, R.id.tvPluginTime).startsWith("距今天还有：2天 3小时 "));
 
         Object[][] links = {
                 {R.id.tvPrivate, "隐私政策", Constant.AGREEMENT_PRIVATE},
