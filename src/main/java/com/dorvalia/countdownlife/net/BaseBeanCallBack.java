@@ -38,14 +38,17 @@ public abstract class BaseBeanCallBack<T> extends StringCallback {
         try {
             EmptyBean baseBean = new Gson().fromJson(response, EmptyBean.class);
             // Statuses 101 and 102 post a login event with a different button label. Those two and
-            // 404 never reach onBeanResponse and leave the loading dialog open.
+            // 404 never reach onBeanResponse; they only close the loading dialog.
             if (baseBean.getStatus() == 101) {
+                DialogUtil.dismissLoadingSmall();
                 EventBus.getDefault().post(new EventLoginOutTime(baseBean.getMsg(), "重新登录"));
             } else if (baseBean.getStatus() == 102) {
+                DialogUtil.dismissLoadingSmall();
                 EventBus.getDefault().post(new EventLoginOutTime(baseBean.getMsg(), "退出登录"));
             } else {
                 if(baseBean.getStatus() == 404){
                     //空数据404
+                    DialogUtil.dismissLoadingSmall();
 
                 }else {
                     T o = new Gson().fromJson(response, responseClass);

@@ -97,6 +97,9 @@ public class ForeGroundService extends Service {
                 rv.setTextViewText(R.id.tvPluginTime,"已完成");
                 AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context,ViewDesktopWidget.class),rv);
             }
+        }else {
+            // No plan is left, so nothing is counted down any more.
+            releaseTimer();
         }
 
     }
@@ -135,17 +138,14 @@ public class ForeGroundService extends Service {
         countDownTimer = new Timer();
         // Converts to seconds. The string must match "yyyy-MM-dd HH:mm:ss".
         final long finalDateTimeLong = dateTimeLong = TimeUtil.dateToLong(TimeUtil.getDay(dateTime, "yyyy-MM-dd HH:mm:ss")) / 1000;
-        // This is the seconds since the due time when overdue, e.g. 3600 one hour late. The first
-        // overdue tick increments it to 3601.
+        // This is the seconds since the due time when overdue, e.g. 3600 one hour late.
         timeDiff = Math.abs(System.currentTimeMillis() / 1000 - dateTimeLong);
         countDownTask = new TimerTask() {
             @Override
             public void run() {
                 nowTimeLong = System.currentTimeMillis() / 1000;
-                // The overdue path counts up from the start value instead of recomputing from the
-                // clock.
                 if (nowTimeLong > finalDateTimeLong) {
-                    timeDiff++;
+                    timeDiff = nowTimeLong - finalDateTimeLong;
                     returnStr = "已延期：" + TimeUtil.getDayCountDown(timeDiff);
                     delay = -1;
                 } else if (nowTimeLong == finalDateTimeLong) {

@@ -28,6 +28,7 @@ public class AssetsUtil extends BasicAssetsUtil {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -137,6 +137,8 @@ public class DialogUtil extends BasicDialogUtil {
         });
         if (!activity.isFinishing()) {
             dialogPin.show();
+        } else {
+            isShowingLock = false;
         }
         return dialogPin;
     }

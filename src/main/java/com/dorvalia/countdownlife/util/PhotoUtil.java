@@ -196,7 +196,6 @@ public class PhotoUtil {
                         mPath.mkdir();
                     }
 
-                    final String confirmPath = Constant.LOCAL_PATH + File.separator + System.currentTimeMillis() + ".jpg";
                     // The cropped image is read back from mOutputFile, where clipPhoto directed
                     // the crop output.
                     Bitmap bmp = BitmapFactory.decodeFile("" + mOutputFile.getAbsolutePath());
@@ -204,13 +203,16 @@ public class PhotoUtil {
                     BitmapUtil.savePic(context, bmp, false, new BasicBitmapUtil.ISavePic() {
                         @Override
                         public void onSuccess(File file) {
-                            headLocalPath = confirmPath;    // 保存成功
+                            headLocalPath = file.getAbsolutePath();    // 保存成功
 
                             long timeId = System.currentTimeMillis();
+                            capturePhoto.onPhotoResult(requestCode, bmp, headLocalPath);
                         }
 
                         @Override
                         public void onError() {
+                            ToastUtil.showToast("截取照片失败！");
+                            mOutputFile.delete();
                         }
                     });
                 } catch (Exception e) {

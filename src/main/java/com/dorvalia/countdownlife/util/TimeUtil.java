@@ -73,8 +73,6 @@ public class TimeUtil extends BasicTimeUtil {
         countDownTimer = new Timer();
 
         dateTimeLong = dateToLong(getDay(startDate, "yyyy-MM-dd HH:mm:ss")) / 1000L;
-        // The starting difference is kept because the overdue branch counts up from it instead of
-        // recomputing.
         timeDiff = Math.abs(System.currentTimeMillis() / 1000L - dateTimeLong);
         final long finalDateTimeLong = dateTimeLong;
 
@@ -84,9 +82,7 @@ public class TimeUtil extends BasicTimeUtil {
                 nowTimeLong = System.currentTimeMillis() / 1000L;
                 if (type == 1) {
                     if (nowTimeLong > finalDateTimeLong) {
-                        // Once past, the value grows by one per run, starting from the difference
-                        // taken at start.
-                        timeDiff++;
+                        timeDiff = nowTimeLong - finalDateTimeLong;
                         returnStr = "已延期：" + getDayCountDown(timeDiff);
                         delay = -1;
                     } else if (nowTimeLong == finalDateTimeLong) {
@@ -117,7 +113,7 @@ public class TimeUtil extends BasicTimeUtil {
         countDownTimer.schedule(countDownTask, 0L, 1000L);
     }
 
-    private void releaseTimer() {
+    public void releaseTimer() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -38,6 +38,9 @@ public class BlurringView extends AppCompatImageView {
   /** View whose content is blurred. */
   public View blurredView;
 
+  /** Kept so that a new blur script after a reattach gets the same radius. */
+  public int blurRadius;
+
   /**
    * Amount to downsample the input view.  A factor of 8 will downsample the view to 1/8 it's
    * original size in each dimension.
@@ -86,6 +89,7 @@ public class BlurringView extends AppCompatImageView {
   }
 
   public void setBlurRadius(int radius) {
+    blurRadius = radius;
     blurScript.setRadius(radius);
   }
 
@@ -159,12 +163,24 @@ public class BlurringView extends AppCompatImageView {
     return true;
   }
 
+  @Override public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+
+    if (renderScript == null) {
+      // Reattached after a detach destroyed the context: a new one, and new allocations next draw.
+      initRenderScript(getContext());
+      setBlurRadius(blurRadius);
+      dirty = true;
+    }
+  }
+
   @Override public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
 
     if (renderScript != null) {
-      // Releases the RenderScript context created in the constructor.
+      // Releases the RenderScript context created in the constructor or on reattach.
       renderScript.destroy();
+      renderScript = null;
     }
   }
 

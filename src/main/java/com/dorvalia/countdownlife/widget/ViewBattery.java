@@ -87,8 +87,8 @@ public class ViewBattery extends FrameLayout {
     }
 
     /**
-     * The fill width is computed only in onMeasure, so a new percent shows once the view is
-     * measured again.
+     * The fill width is computed only in onMeasure, so a new percent shows once build() has the
+     * view measured again.
      */
     public ViewBattery setValuePercent(double percent) {
         this.percentValue = percent;
@@ -96,6 +96,7 @@ public class ViewBattery extends FrameLayout {
     }
 
     public void build() {
+        requestLayout();
         invalidate();
     }
 }

@@ -86,6 +86,7 @@ public class ViewBattery extends FrameLayout {
     }
 
     public void refresh() {
+        requestLayout();
         invalidate();
     }
 }

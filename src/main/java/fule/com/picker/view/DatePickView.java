@@ -151,7 +151,7 @@ public class DatePickView extends FrameLayout {
         if (null != selectDay) {
             loopDay.setCurrentItem(selectDay);
         } else {
-            loopDay.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH));
+            loopDay.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
         }
 
         // createRange takes a count, not an end, so MAX_YEAR - MIN_YEAR + 1 makes the range
@@ -161,7 +161,7 @@ public class DatePickView extends FrameLayout {
         if (null != selectYear) {
             loopYear.setCurrentItem((selectYear - MIN_YEAR) + 1);
         } else {
-            loopYear.setCurrentItem(MAX_YEAR);
+            loopYear.setCurrentItem(MAX_YEAR - MIN_YEAR);
         }
         loopYear.setNotLoop();
 

@@ -177,7 +177,7 @@ public class DatePickerDialog extends Dialog {
             if (null != selectDay) {
                 loopDay.setCurrentItem(selectDay);
             } else {
-                loopDay.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH));
+                loopDay.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
             }
 
             final LoopView loopYear = (LoopView) view.findViewById(R.id.loop_year);
@@ -186,7 +186,7 @@ public class DatePickerDialog extends Dialog {
             if (null != selectYear) {
                 loopYear.setCurrentItem((selectYear - MIN_YEAR) + 1);
             } else {
-                loopYear.setCurrentItem(MAX_YEAR);
+                loopYear.setCurrentItem(MAX_YEAR - MIN_YEAR);
             }
             loopYear.setNotLoop();
 

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * BaseBeanCallBack's branches: statuses 101 and 102 post the login event, 404 is dropped, any
- * other status reaches onBeanResponse and closes the loading dialog; an error or an unparsable
+ * BaseBeanCallBack's branches: statuses 101 and 102 post the login event, 404 is dropped, and
+ * each closes the loading dialog; any other status reaches onBeanResponse and closes it too; an error or an unparsable
  * body from the server closes it too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,16 +93,16 @@ public class BaseBeanCallBackTest {
 
     @Test
     public void statusBranches() {
-        loadingAfter("{\"status\":101,\"msg\":\"登录已过期\"}");
+        assertFalse(loadingAfter("{\"status\":101,\"msg\":\"登录已过期\"}"));
         assertEquals("登录已过期", loginEvent.getNoticeMsg());
         assertEquals("重新登录", loginEvent.getBtnMsg());
         assertNull(bean);
 
-        loadingAfter("{\"status\":102,\"msg\":\"账号在别处登录\"}");
+        assertFalse(loadingAfter("{\"status\":102,\"msg\":\"账号在别处登录\"}"));
         assertEquals("退出登录", loginEvent.getBtnMsg());
         assertNull(bean);
 
-        loadingAfter("{\"status\":404,\"msg\":\"无数据\"}");
+        assertFalse(loadingAfter("{\"status\":404,\"msg\":\"无数据\"}"));
         assertNull(loginEvent);
         assertNull(bean);
 

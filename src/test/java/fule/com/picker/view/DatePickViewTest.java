@@ -22,7 +22,8 @@ import fule.com.picker.looper.LoopView;
 
 /**
  * Job 18, the picker library: DatePickView shows its year, month and day wheels, the years
- * running from a hundred years ago to this year, and reports the date shown when a wheel turns.
+ * running from a hundred years ago to this year, today shown when no date is selected, and reports
+ * the date shown when a wheel turns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickViewTest {
@@ -59,5 +60,12 @@ public class DatePickViewTest {
         int day = Integer.parseInt(shown(view, R.id.loop_day));
         assertTrue(day > 1);
         assertArrayEquals(new int[]{day, 6, thisYear - 100}, reported.get(reported.size() - 1));
+
+        // with nothing selected the wheels show today (the day list starts with 30 days)
+        DatePickView plain = new DatePickView(activity);
+        plain.create();
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getYear() + " " + today.getMonthValue() + " " + Math.min(today.getDayOfMonth(), 30),
+                shown(plain, R.id.loop_year) + " " + shown(plain, R.id.loop_month) + " " + shown(plain, R.id.loop_day));
     }
 }

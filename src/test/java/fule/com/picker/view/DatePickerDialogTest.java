@@ -1,5 +1,6 @@
 package fule.com.picker.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -20,7 +21,7 @@ import java.time.LocalDate;
 
 /**
  * The picker's date limits as ActivityInit sets them (today's year, month and day): turning
- * every wheel to its end picks today, never a later day.
+ * every wheel to its end picks today, never a later day; with no date selected it shows today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerDialogTest {
@@ -42,5 +43,24 @@ public class DatePickerDialogTest {
                 + ((TextView) init.findViewById(R.id.tvPickDate)).getText();
         assertEquals(String.format("%d年%02d月%02d日", today.getYear(), today.getMonthValue(), today.getDayOfMonth()), shown);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void withNothingSelectedTodayIsShown() {
+        int[][] picked = new int[1][];
+        new DatePickerDialog.Builder(Robolectric.buildActivity(ActivityInit.class).setup().get())
+                .setOnDateSelectedListener(new OnDateSelectedListener() {
+                    @Override
+                    public void onDateSelected(int[] dateValues) {
+                        picked[0] = dateValues;
+                    }
+
+                    @Override
+                    public void onCancel() {}
+                }).create().findViewById(R.id.tx_finish).performClick();
+
+        // the day list starts with 30 days
+        LocalDate today = LocalDate.now();
+        assertArrayEquals(new int[]{Math.min(today.getDayOfMonth(), 30), today.getMonthValue(), today.getYear()}, picked[0]);
     }
 }

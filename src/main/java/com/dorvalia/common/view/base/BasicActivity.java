@@ -181,8 +181,8 @@ public abstract class BasicActivity extends AppCompatActivity {
         if (bundle != null) {
             intent.putExtra(BasicConstant.IntentKeysBase.BUNDLE, bundle);
         }
-        // The same bundle is the extra and the options argument; a null bundle adds no extra.
-        startActivityForResult(intent, code, bundle);
+        // A null bundle adds no extra.
+        startActivityForResult(intent, code);
         setAnimationIn();
     }
 

@@ -64,10 +64,10 @@ public class ActivityBirthday extends BaseActivity {
             public void clickItem(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(Constant.IntentKeys.CARE_TYPE, Constant.Define.CARE_MODIFY);
-                // Row 0 is the user's own entry built in loadData, so the real UserBean is passed
-                // instead of that made-up CareBean. Other rows rely on adapter positions matching
-                // careList indices.
-                if (position == 0) {
+                // With a user, row 0 is the user's own entry built in loadData, so the real
+                // UserBean is passed instead of that made-up CareBean. Other rows rely on adapter
+                // positions matching careList indices.
+                if (position == 0 && UserBean.getUserBean() != null) {
                     bundle.putSerializable(Constant.IntentKeys.CARE_BEAN_USER, UserBean.getUserBean());
                 } else {
                     bundle.putSerializable(Constant.IntentKeys.CARE_BEAN, (Serializable) careList.get(position));

@@ -146,7 +146,7 @@ public class ActivityCare extends BaseActivity {
                 DialogUtil.showLoading(ActivityCare.this);
                 UMUtil.getInstance(ActivityCare.this).functionAction("GXDR_BaoCun", "点击_保存关心的人");
 
-                if (careBean != null && (TextUtils.isEmpty(edName.getText()) || "".equals(edName.getText().toString()))) {
+                if (userBean == null && (TextUtils.isEmpty(edName.getText()) || "".equals(edName.getText().toString()))) {
                     DialogUtil.dismissLoading();
                     ToastUtil.showToast("请填写昵称");
                     return;
@@ -263,7 +263,7 @@ public class ActivityCare extends BaseActivity {
 
     //选择日期
     private void initDate() {
-        List<Integer> dateArr = DateUtil.getDateForString(defaultDate);
+        List<Integer> dateArr = DateUtil.getDateForString(chooseDate);
 
         DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this);
         builder.setOnDateSelectedListener(new OnDateSelectedListener() {

@@ -211,7 +211,7 @@ public class ActivityInit extends ActivityPhoto {
 
     //选择日期
     private void initDate() {
-        List<Integer> dateArr = DateUtil.getDateForString(defaultDate);
+        List<Integer> dateArr = DateUtil.getDateForString(chooseDate);
 
         DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this);
         builder.setOnDateSelectedListener(new OnDateSelectedListener() {

@@ -69,6 +69,7 @@ public class ActivityPicResult extends BaseActivity {
                 DialogUtil.showLoadingSmall(this, "图片加载中...");
                 loadPic();
             } catch (Exception e) {
+                DialogUtil.dismissLoadingSmall();
                 ToastUtil.showToast(this, "加载失败，请重新尝试");
                 back();
             }

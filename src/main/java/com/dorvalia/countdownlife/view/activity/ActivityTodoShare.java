@@ -283,6 +283,15 @@ public class ActivityTodoShare extends BaseActivity
         });
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The countdown stops with the screen when it closes.
+        if (isFinishing()) {
+            TimeUtil.getInstance().releaseTimer();
+        }
+    }
+
     // 初始化 修改按钮
     private void initRightTopBtn()
     {

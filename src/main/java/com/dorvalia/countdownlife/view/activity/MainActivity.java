@@ -23,6 +23,7 @@ import com.dorvalia.countdownlife.event.EventBackGround;
 import com.dorvalia.countdownlife.net.EventSystemTime;
 import com.dorvalia.countdownlife.service.SystemTimeReceiver;
 import com.dorvalia.countdownlife.util.DialogUtil;
+import com.dorvalia.countdownlife.util.TimeUtil;
 import com.dorvalia.countdownlife.util.UMUtil;
 import com.dorvalia.countdownlife.view.activity.base.BaseActivity;
 import com.dorvalia.countdownlife.view.activity.base.BaseTabActivity;
@@ -230,7 +231,8 @@ public class MainActivity extends BaseTabActivity {
     protected void onResume() {
         super.onResume();
         // ACTION_TIME_TICK fires once per minute and is delivered only to receivers registered in
-        // code. A new receiver is created and registered on every resume.
+        // code. A new receiver is created and registered on every resume, and onPause unregisters
+        // it.
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK); // 每分钟触发一次
         systemTimeReceiver = new SystemTimeReceiver();
@@ -247,6 +249,16 @@ public class MainActivity extends BaseTabActivity {
         });
 
         registerReceiver(systemTimeReceiver, filter);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(systemTimeReceiver);
+        // The tabs' countdown stops with the screen when it closes.
+        if (isFinishing()) {
+            TimeUtil.getInstance().releaseTimer();
+        }
     }
 
     @Override

@@ -126,7 +126,7 @@ public class DialogPin extends Dialog {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancel();
+                dismiss();
                 if (iDialogPin != null) {
                     iDialogPin.onCancel();
                 }
@@ -242,7 +242,7 @@ public class DialogPin extends Dialog {
     }
 
     /**
-     * The back key and the close button both come here, so onCancel fires on every cancel.
+     * The back key comes here, so onCancel fires on every cancel, as it does for the close button.
      */
     @Override
     public void cancel() {

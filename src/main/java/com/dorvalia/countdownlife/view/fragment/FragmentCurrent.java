@@ -319,7 +319,9 @@ public class FragmentCurrent extends BaseFragment {
                             }
                             final String sec = sec2;
                             // The countdown callback is not assumed to be on the main thread, so
-                            // the TextView update is posted there.
+                            // the TextView update is posted there. A late tick after the
+                            // fragment is detached is skipped.
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -377,6 +379,8 @@ public class FragmentCurrent extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        // The countdown stops while paused; onResume starts it again.
+        TimeUtil.getInstance().releaseTimer();
         UMPostUtils.INSTANCE.onFragmentPause(requireContext(),"我的现在");
     }
 

@@ -200,7 +200,7 @@ public class MPhoto {
 
     /**
      * Loads the picked image from the gallery Uri, so context must be an Activity. onPhotoResult
-     * receives the path of the saved copy. Exceptions are swallowed silently.
+     * receives the path of the saved copy. An exception shows a toast.
      */
     private void saveImgNotCrop(Intent intent, final VPhoto viewPetPhoto){
         try{
@@ -220,7 +220,7 @@ public class MPhoto {
                 }
             });
         }catch (Exception e){
-
+            ToastUtil.showToast("编辑照片失败！");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dorvalia.countdownlife.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,13 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Job 9, people cared about: a person added from the Current tab's care list is stored and
- * listed, and editing the listed person changes the stored one.
+ * listed, but not without a name, and editing the listed person changes the stored one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCareTest {
@@ -41,7 +43,9 @@ public class ActivityCareTest {
     }
 
     private ActivityCare save(ActivityController<ActivityCare> care, String name, int lifeProgress) {
-        opened.add(care);
+        if (!opened.contains(care)) {
+            opened.add(care);
+        }
         ((EditText) care.get().findViewById(R.id.edName)).setText(name);
         ((SeekBar) care.get().findViewById(R.id.vSeekBar)).setProgress(lifeProgress);
         care.get().findViewById(R.id.tvBtn).performClick();
@@ -57,7 +61,12 @@ public class ActivityCareTest {
         View tab = main.get().findViewById(R.id.mainContent);
 
         tab.findViewById(R.id.ivAddCare).performClick();
-        assertTrue(save(Fixture.follow(main.get(), ActivityCare.class), "妈妈", 60).isFinishing());
+        ActivityController<ActivityCare> add = Fixture.follow(main.get(), ActivityCare.class);
+        assertFalse(save(add, "", 60).isFinishing());
+        assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
+        assertTrue(CareQueryHelper.getInstance().getCareList().isEmpty());
+        Fixture.pastDebounce();
+        assertTrue(save(add, "妈妈", 60).isFinishing());
         CareBean added = CareQueryHelper.getInstance().getCareList().get(0);
         assertEquals("妈妈", added.getCName());
         assertEquals("1960-06-01", added.getBirthday());

@@ -30,7 +30,8 @@ import java.util.Locale;
 
 /**
  * Job 6, plan detail: title, date, countdown and the back arrow's image; a modify event updates
- * them; share saves the picture and opens the system chooser, the picture kept for the chosen app.
+ * them; share saves the picture and opens the system chooser, the picture kept for the chosen app;
+ * closing the screen stops its countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTodoShareTest {
@@ -74,6 +75,16 @@ public class ActivityTodoShareTest {
         assertEquals("image/*", send.getType());
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(picture.getPath()).exists());
-        controller.pause().stop().destroy();
+
+        // closed right after a tick, the screen's countdown stops
+        String second = Fixture.text(share, R.id.tvSec);
+        Fixture.until(() -> !second.equals(Fixture.text(share, R.id.tvSec)));
+        share.finish();
+        controller.pause().stop();
+        String last = Fixture.text(share, R.id.tvSec);
+        Thread.sleep(1500);
+        Fixture.idle(0);
+        assertEquals(last, Fixture.text(share, R.id.tvSec));
+        controller.destroy();
     }
 }

@@ -30,7 +30,7 @@ import fule.com.picker.looper.LoopView;
 
 /**
  * Job 5, plan editor: adding saves a plan, editing changes it, deleting removes it, and an empty
- * title is refused.
+ * title or content is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTodoTest {
@@ -45,7 +45,7 @@ public class ActivityTodoTest {
     }
 
     @Test
-    public void addEditDeleteAndRefuseEmptyTitle() {
+    public void addEditDeleteAndRefuseEmptyTitleOrContent() {
         String userId = Fixture.user("1990-06-01", "80").getId();
         ActivityController<MainActivity> main = Fixture.main(0);
         main.get().findViewById(R.id.ivAddTodo).performClick();
@@ -57,6 +57,11 @@ public class ActivityTodoTest {
         assertTrue(TodoQueryHelper.getInstance().getAllTodo().isEmpty());
 
         ((EditText) add.findViewById(R.id.edTitle)).setText("学吉他");
+        Fixture.pastDebounce();
+        add.findViewById(R.id.tvSave).performClick();
+        assertEquals("请填写想对自己说的话", ShadowToast.getTextOfLatestToast());
+        assertTrue(TodoQueryHelper.getInstance().getAllTodo().isEmpty());
+
         ((EditText) add.findViewById(R.id.edContent)).setText("每天练一小时");
         add.findViewById(R.id.llDate).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -3,6 +3,7 @@ package com.dorvalia.countdownlife.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -77,5 +78,9 @@ public class MainActivityTest {
         main.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         Fixture.idle(100);
         assertEquals(shown, daysLeft.getText().toString());
+
+        // back from another screen, the tick is heard by one receiver
+        controller.pause().resume();
+        assertEquals(1, shadowOf(main.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK)).size());
     }
 }

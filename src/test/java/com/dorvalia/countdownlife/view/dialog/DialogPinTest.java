@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dorvalia.countdownlife.AppConfig;
 import com.dorvalia.countdownlife.Fixture;
 import com.dorvalia.countdownlife.R;
+import com.dorvalia.countdownlife.util.DialogUtil;
 import com.dorvalia.countdownlife.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 12, PIN: the settings switch sets it only when the code is entered the same twice; back
- * from the background the lock dialog refuses a wrong code and closes on the right one.
+ * from the background the lock dialog refuses a wrong code and closes on the right one, even after
+ * a lock was asked for on a closing screen; the close button cancels once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogPinTest {
@@ -62,6 +64,39 @@ public class DialogPinTest {
 
         main.findViewById(R.id.swPassword).performClick();
         assertFalse(AppConfig.isPINOpen());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLockOnAClosingScreenLetsTheNextShowAndCloseCancelsOnce() {
+        Fixture.user("1990-06-01", "80");
+        ActivityController<MainActivity> closing = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppConfig.setPINPwd("1234");
+        closing.get().finish();
+        assertFalse(DialogUtil.showLockDialog(closing.get()).isShowing());
+        DialogPin lock = DialogUtil.showLockDialog(controller.get());
+        assertTrue(lock.isShowing());
+        enter(lock, "1234");
+
+        int[] cancels = {0};
+        DialogPin pin = new DialogPin(controller.get(), controller.get().getWindow().getDecorView());
+        pin.setType(1);
+        pin.setiDialogPin(new IDialogPin() {
+            @Override
+            public void onCancel() {
+                cancels[0]++;
+            }
+
+            @Override
+            public void onComplete(String code) {}
+        });
+        pin.show();
+        pin.findViewById(R.id.ivClose).performClick();
+        assertFalse(pin.isShowing());
+        assertEquals(1, cancels[0]);
+        AppConfig.setPINPwd("");
+        closing.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 }

@@ -16,8 +16,10 @@ import com.dorvalia.common.view.activity.ActivityWebView;
 import com.dorvalia.countdownlife.Constant;
 import com.dorvalia.countdownlife.Fixture;
 import com.dorvalia.countdownlife.R;
+import com.dorvalia.countdownlife.event.EventCare;
 import com.dorvalia.countdownlife.view.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +78,16 @@ public class FragmentCurrentTest {
 
         long percent = Math.round((1 - (lived / 86400) / (80 * 365.0)) * 100);
         assertEquals("90后，预计剩余" + percent + "%", text(R.id.tvBattery));
+
+        // the user's expected life changes and the minute tick comes: the battery fill follows
+        Fixture.user("1990-06-01", "40");
+        EventBus.getDefault().post(new EventCare());
+        main.get().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        Fixture.idle(100);
+        View battery = tab.findViewById(R.id.vBattery);
+        int usable = battery.getWidth() - 3 * (int) battery.getResources().getDimension(R.dimen.x7);
+        double fill = 1 - (lived / 86400) / (40 * 365.0);
+        assertEquals(fill * usable, battery.findViewById(R.id.vSpan).getWidth(), 1);
     }
 
     @Test

@@ -34,15 +34,15 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept in the field, so later onCreateView calls reuse the same view
-        // tree, and registration happens only with the first inflation.
+        // tree, and registration and the top view happen only with the first inflation.
         if (rootView == null) {
             rootView = inflater.inflate(setLayoutId(), container, false);
             // The guard keeps register from being called a second time for the same instance.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
+            initTopView();
         }
-        initTopView();
 
         return rootView;
     }
@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment {
         if (outState != null) {
             intent.putExtra(Constant.IntentKeys.BUNDLE, outState);
         }
-        startActivityForResult(intent, requestCode, outState);
+        startActivityForResult(intent, requestCode);
         setAnimationIn();
     }
 
