@@ -28,8 +28,7 @@ import java.util.List;
 public class PhotoUtil {
 
     /**
-     * Request codes dispatched in onChooseResult. clipPhoto passes 1002, the TAKE_PHOTO_CROP
-     * value, as a literal.
+     * Request codes dispatched in onChooseResult.
      */
     private static final int TAKE_PHOTO = 1001;
     private static final int TAKE_PHOTO_CROP = 1002;
@@ -249,7 +248,7 @@ public class PhotoUtil {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("" + mOutputFile.getAbsoluteFile()))); // 裁剪结果的输出路径
         // Sent through bActivity, so setBActivity must be called first, and mOutputFile must
         // already be set.
-        bActivity.startActivityForResult(intent, 1002);
+        bActivity.startActivityForResult(intent, TAKE_PHOTO_CROP);
     }
 
 }

@@ -38,6 +38,6 @@ public class ShareUtil extends BasicShareUtil {
      * True only when both the target SDK and the running SDK are at least 24.
      */
     private static boolean sdkHigh7(Context context) {
-        return context.getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24;
+        return context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 }

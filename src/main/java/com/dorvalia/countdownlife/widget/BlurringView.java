@@ -73,12 +73,10 @@ public class BlurringView extends AppCompatImageView {
     // Must run before setBlurRadius below, which calls into blurScript.
     initRenderScript(context);
 
-    // Indexes 0, 1 and 2 are positions in R.styleable.PxBlurringView: radius (default 5),
-    // downsample factor (default 8), overlay color.
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PxBlurringView);
-    setBlurRadius(ta.getInt(0, 5));
-    setDownsampleFactor(ta.getInt(1, 8));
-    setOverlayColor(ta.getColor(2, defaultOverlayColor));
+    setBlurRadius(ta.getInt(R.styleable.PxBlurringView_blurRadius, 5));
+    setDownsampleFactor(ta.getInt(R.styleable.PxBlurringView_downsampleFactor, 8));
+    setOverlayColor(ta.getColor(R.styleable.PxBlurringView_overlayColor, defaultOverlayColor));
 
     ta.recycle();
   }

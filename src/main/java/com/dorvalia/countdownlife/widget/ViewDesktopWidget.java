@@ -79,7 +79,7 @@ public class ViewDesktopWidget extends AppWidgetProvider {
         // From API 26, background apps cannot call startService, so startForegroundService is
         // used. The service must then call startForeground promptly, or the system raises an
         // error.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
