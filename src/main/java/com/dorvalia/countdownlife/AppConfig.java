@@ -62,8 +62,7 @@ public class AppConfig extends BasicConfig {
     }
 
     public static boolean isCheckJYSP(){
-        boolean check = (boolean) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_check_jieyashipin, false);
-        return check;
+        return (boolean) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_check_jieyashipin, false);
     }
 
     public static void setCheckJYSP(boolean check){
@@ -71,8 +70,7 @@ public class AppConfig extends BasicConfig {
     }
 
     public static boolean isCheckBackUp(){
-        boolean check = (boolean) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_check_backup, false);
-        return check;
+        return (boolean) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_check_backup, false);
     }
 
     public static void setCheckBackUp(boolean check){
@@ -169,8 +167,7 @@ public class AppConfig extends BasicConfig {
 
     public static String getWeightUnitStr(){
         // Any value other than 1 gives "斤".
-        String unit = getWeightUnitType() == 1 ? "kg" : "斤";
-        return unit;
+        return getWeightUnitType() == 1 ? "kg" : "斤";
     }
 
     public static boolean isSplashAdOpen() {

@@ -111,13 +111,12 @@ public class ForeGroundService extends Service {
             NotificationChannel notificationChannel =
                     new NotificationChannel("draw_board_pdo", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(notificationChannel);
-            Notification.Builder notification = new Notification
+            Notification.Builder builder = new Notification
                     .Builder(getApplicationContext(),
                     "draw_board_pdo");
 
-            Notification notification1 = notification.build();
             // The notification ID passed to startForeground must be non-zero.
-            startForeground(1, notification1);
+            startForeground(1, builder.build());
         }
     }
 

@@ -197,14 +197,13 @@ public class PhotoUtil {
 
                     // The cropped image is read back from mOutputFile, where clipPhoto directed
                     // the crop output.
-                    Bitmap bmp = BitmapFactory.decodeFile("" + mOutputFile.getAbsolutePath());
+                    Bitmap bmp = BitmapFactory.decodeFile(mOutputFile.getAbsolutePath());
 
                     BitmapUtil.savePic(context, bmp, false, new BasicBitmapUtil.ISavePic() {
                         @Override
                         public void onSuccess(File file) {
                             headLocalPath = file.getAbsolutePath();    // 保存成功
 
-                            long timeId = System.currentTimeMillis();
                             capturePhoto.onPhotoResult(requestCode, bmp, headLocalPath);
                         }
 
@@ -245,7 +244,7 @@ public class PhotoUtil {
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("" + mOutputFile.getAbsoluteFile()))); // 裁剪结果的输出路径
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mOutputFile.getAbsoluteFile())); // 裁剪结果的输出路径
         // Sent through bActivity, so setBActivity must be called first, and mOutputFile must
         // already be set.
         bActivity.startActivityForResult(intent, TAKE_PHOTO_CROP);

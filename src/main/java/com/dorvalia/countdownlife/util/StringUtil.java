@@ -11,10 +11,9 @@ public class StringUtil extends BasicStringUtil {
 
     public static String getRandomMotto(Context context) {
         String[] mottoArray = context.getResources().getStringArray(R.array.motto_array);
-        int arrayLast = mottoArray.length;
         // nextInt(length) returns 0 to length-1. An empty motto array throws
         // IllegalArgumentException.
-        int random = new Random().nextInt(arrayLast);
+        int random = new Random().nextInt(mottoArray.length);
         return mottoArray[random]; // 取得随机文本
     }
 }

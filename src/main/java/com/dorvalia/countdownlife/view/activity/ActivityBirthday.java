@@ -19,7 +19,6 @@ import com.dorvalia.countdownlife.util.UMUtil;
 import com.dorvalia.countdownlife.view.activity.base.BaseActivity;
 import com.dorvalia.countdownlife.view.adapter.AdapterBirthday;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class ActivityBirthday extends BaseActivity {
                 if (position == 0 && UserBean.getUserBean() != null) {
                     bundle.putSerializable(Constant.IntentKeys.CARE_BEAN_USER, UserBean.getUserBean());
                 } else {
-                    bundle.putSerializable(Constant.IntentKeys.CARE_BEAN, (Serializable) careList.get(position));
+                    bundle.putSerializable(Constant.IntentKeys.CARE_BEAN, careList.get(position));
                 }
                 redirectTo(ActivityCare.class, false, bundle);
                 UMUtil.getInstance(ActivityBirthday.this).functionAction("CSRQ_BianJi", "点击_编辑关心的人");

@@ -128,7 +128,6 @@ public class AdapterTodo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
         } else if (holder instanceof FootVH) {
-            FootVH vh = (FootVH) holder;
         } else {
             TodoVH vh = (TodoVH) holder;
 

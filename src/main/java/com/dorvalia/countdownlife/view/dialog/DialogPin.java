@@ -263,8 +263,7 @@ public class DialogPin extends Dialog {
         shootView.setDrawingCacheEnabled(true);
         shootView.buildDrawingCache();
         Bitmap shootBitmap = shootView.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(shootBitmap, 0, 0, MyApplication.getScreenWidth(), MyApplication.getScreenHeight() - StatusBarUtil.getStatusBarHeight(context));
-        return bitmap;
+        return Bitmap.createBitmap(shootBitmap, 0, 0, MyApplication.getScreenWidth(), MyApplication.getScreenHeight() - StatusBarUtil.getStatusBarHeight(context));
     }
 
     /**

@@ -232,7 +232,7 @@ public class MPhoto {
             if (!file.exists()) {
                 file.mkdir();
             }
-            final String path = "" + mOutputFile.getAbsolutePath();
+            final String path = mOutputFile.getAbsolutePath();
             final Bitmap bm = BitmapFactory.decodeFile(path);
 
             BitmapUtil.savePic(context, bm, false, new BasicBitmapUtil.ISavePic() {
@@ -291,9 +291,8 @@ public class MPhoto {
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", true);
 
-        // This is the same path as mOutputFile, so the crop overwrites the camera's temp file.
-        File tempFile = new File(mOutputFile.getAbsoluteFile() + "");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+        // The crop writes to mOutputFile, so it overwrites the camera's temp file.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mOutputFile.getAbsoluteFile()));
         bActivity.startActivityForResult(intent, Constant.Define.TAKE_PHOTO_CROP);
     }
 
