@@ -128,8 +128,8 @@ public class AppConfig extends BasicConfig {
      */
     public static boolean isNoticeOpen() {
         // A non-empty stored time means the reminder is on; setNoticeTime("") turns it off.
-        String pwd = (String) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_notice_time, "");
-        return pwd != null && !"".equals(pwd);
+        String time = (String) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_notice_time, "");
+        return time != null && !"".equals(time);
     }
 
     public static void setNoticeTime(String time) {

@@ -233,11 +233,11 @@ public class PhotoUtil {
     /**
      * 裁剪照片的核心方法
      */
-    public void clipPhoto(Uri outer) {
+    public void clipPhoto(Uri uri) {
         // Requests a 1:1 crop scaled to 300x300. The result is written to mOutputFile and also
         // asked for inline via return-data.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(outer, "image/*");
+        intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);

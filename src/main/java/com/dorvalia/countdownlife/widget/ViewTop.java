@@ -106,7 +106,7 @@ public class ViewTop extends FrameLayout {
     }
 
     private void initDate() {
-        String today = TimeUtil.getYear();
+        String year = TimeUtil.getYear();
         String time = TimeUtil.getDay(new Date(), "M月d日");
 
         String solarDate = TimeUtil.getDay();
@@ -121,7 +121,7 @@ public class ViewTop extends FrameLayout {
         // string.
         String dateLunar = LunarSolarConverter.lunarYearToGanZhi(lunarYear) + lunarMonth + "月" + Lunar.getChinaDayString(lunarDay);
         tvYearLunar.setText(dateLunar);
-        tvYear.setText(today);
+        tvYear.setText(year);
         tvDate.setText(time);
     }
 

@@ -67,7 +67,7 @@ public class DataPickerDialog extends Dialog {
         /**
          * Reads the wheel stored in params by create(), so it works only after create().
          */
-        private final String getCurrDateValue() {
+        private final String getCurrDataValue() {
 
             return params.getLoopData().getCurrentItemValue();
         }
@@ -144,7 +144,7 @@ public class DataPickerDialog extends Dialog {
                     dialog.dismiss();
                     // The wheel keeps its state after dismiss, so value and index are still read
                     // from the final position.
-                    params.getCallback().onDataSelected(getCurrDateValue(), loopData.getCurrentItem());
+                    params.getCallback().onDataSelected(getCurrDataValue(), loopData.getCurrentItem());
                 }
             });
 
@@ -163,7 +163,7 @@ public class DataPickerDialog extends Dialog {
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(params.isCanCancel());
             dialog.setCancelable(params.isCanCancel());
-            // Stored after the wheel is built, so setSelection and getCurrDateValue can reach it
+            // Stored after the wheel is built, so setSelection and getCurrDataValue can reach it
             // later.
             params.setLoopData(loopData);
             dialog.setParams(params);

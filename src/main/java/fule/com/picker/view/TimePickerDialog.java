@@ -51,7 +51,7 @@ public class TimePickerDialog extends Dialog
          * Returns {hour, minute}. Parsing drops the zero padding, so "09" gives 9. It reads the
          * wheels stored in params, which create() sets.
          */
-        private final int[] getCurrDateValues() {
+        private final int[] getCurrTimeValues() {
             return new int[] {
                     Integer.parseInt(this.params.getLoopHour().getCurrentItemValue()),
                     Integer.parseInt(this.params.getLoopMin().getCurrentItemValue())};
@@ -85,7 +85,7 @@ public class TimePickerDialog extends Dialog
                     // Tapping finish requires setOnTimeSelectedListener to have been called first.
                     // The values are read after dismissing the dialog.
                     dialog.dismiss();
-                    params.getCallback().onTimeSelected(getCurrDateValues());
+                    params.getCallback().onTimeSelected(getCurrTimeValues());
                 }
             });
 

@@ -112,10 +112,10 @@ public abstract class BasicActivity extends AppCompatActivity {
     /**
      *  设置状态栏样式：true 为透明沉浸式，false 为白色状态栏
      */
-    protected void setMainStyleStatusBar(boolean isNightMode) {
+    protected void setMainStyleStatusBar(boolean isTransparent) {
         // true: fullscreen, stable layout with a transparent bar; false: white bar with light
         // mode.
-        if (isNightMode) {
+        if (isTransparent) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             BasicStatusBarUtil.setStatusBarLightMode(this);

@@ -306,8 +306,8 @@ public class DialogCommonNotice extends Dialog {
     /**
      * Applies to both message views.
      */
-    public void setTextGravity(int i) {
-        tvMsg.setGravity(i);
-        tvMsg2.setGravity(i);
+    public void setTextGravity(int gravity) {
+        tvMsg.setGravity(gravity);
+        tvMsg2.setGravity(gravity);
     }
 }

@@ -35,8 +35,8 @@ public abstract class ActivityPhoto extends BaseMvpActivity<PPhoto, VPhoto> impl
     }
 
     @Override
-    public void onPhotoResult(int requestCode, Bitmap bitmap, String path) {
-        // requestCode is dropped, so subclasses cannot tell requests apart.
+    public void onPhotoResult(int way, Bitmap bitmap, String path) {
+        // way is dropped, so subclasses cannot tell pick kinds apart.
         getPhotoResult(bitmap, path);
     }
 

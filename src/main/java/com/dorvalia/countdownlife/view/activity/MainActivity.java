@@ -89,8 +89,8 @@ public class MainActivity extends BaseTabActivity {
      */
     private void showInteraction() {
         tt = new TT_FullVideo();
-        String mainAppId = "YOUR_TT_CODE_ID";
-        tt.LoadTTFullVideo(this, Constant.TT_APP_ID, mainAppId, 1, false, 1, new FullVideo_API_TT.TTFullVideoListener() {
+        String mainCodeId = "YOUR_TT_CODE_ID";
+        tt.LoadTTFullVideo(this, Constant.TT_APP_ID, mainCodeId, 1, false, 1, new FullVideo_API_TT.TTFullVideoListener() {
             @Override
             public void onObShow() {
                 UMPostUtils.INSTANCE.onEvent(getApplicationContext(), "main_chaping_show");

@@ -188,11 +188,11 @@ public class AdapterTodo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         TimeUtil.getInstance().startCountDown(context.getClass(), dateTime, new TimeUtil.ICountDown() {
             @Override
-            public void onCountingSec(int sec, String time) {
+            public void onCountingSec(int delay, String time) {
             }
 
             @Override
-            public void onCounting(int sec, String time) {
+            public void onCounting(int delay, String time) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -204,7 +204,7 @@ public class AdapterTodo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             @Override
-            public void onCountingArray(int sec, int[] time) {
+            public void onCountingArray(int delay, int[] time) {
             }
 
             // The end of the countdown is reported only to iTodoUnComplete.

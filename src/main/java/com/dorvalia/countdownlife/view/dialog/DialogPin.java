@@ -106,8 +106,8 @@ public class DialogPin extends Dialog {
         // shootView must already be laid out. The crop is screen width by screen height minus
         // status bar, e.g. 1080 x (2340 - 80) = 1080 x 2260, and the view's cache must be at least
         // that big.
-        Bitmap shareBitmap = getShareBitmap(context, shootView);
-        ivBg.setImageBitmap(shareBitmap);
+        Bitmap screenshot = getScreenshot(context, shootView);
+        ivBg.setImageBitmap(screenshot);
 
         // A full code selects the button, which gates submission. Each step keeps its own code,
         // and re-entering a code overwrites it.
@@ -259,7 +259,7 @@ public class DialogPin extends Dialog {
     }
 
     //获取屏幕截图
-    private Bitmap getShareBitmap(Context context, View shootView) {
+    private Bitmap getScreenshot(Context context, View shootView) {
         shootView.setDrawingCacheEnabled(true);
         shootView.buildDrawingCache();
         Bitmap shootBitmap = shootView.getDrawingCache();

@@ -253,7 +253,7 @@ public class FragmentCurrent extends BaseFragment {
 
     private void initBattery() {
         // Derived value: expected 80 years gives 29200 days; 10950 days lived gives 0.375 used,
-        // days = 0.625, shown as "62%" because DecimalFormat rounds half-even.
+        // leftRatio = 0.625, shown as "62%" because DecimalFormat rounds half-even.
         String expectLife = userBean.getExpectedLife();
         String birthDay = userBean.getBirthday();
 
@@ -263,12 +263,12 @@ public class FragmentCurrent extends BaseFragment {
             //预期的总天数根据预期寿命进行预估
             int totalDays = Integer.parseInt(expectLife) * 365;
             // Index 3 of getTimeDistance is read as the day count; dividing by a Double keeps this
-            // from being integer division. Lived days above the estimate make days negative.
+            // from being integer division. Lived days above the estimate make leftRatio negative.
             double life = Integer.parseInt(TimeUtil.getTimeDistance(TimeUtil.getDay(birthDay, "yyyy-MM-dd"), new Date())[3]) / Double.valueOf(totalDays);
-            double days = 1 - life;
+            double leftRatio = 1 - life;
             //电量  （预计的总天数 - 活着的总天数）/ 预计的总天数 * 100
             DecimalFormat decimalFormat = new DecimalFormat("0");
-            final String format = decimalFormat.format(days * 100);
+            final String format = decimalFormat.format(leftRatio * 100);
             // Third character of the birthday, e.g. "1995-04-01" gives "9", shown as "90后".
             String temp = birthDay.substring(2, 3);
             tvBattery.setText(temp + "0后，预计剩余" + format + "%");
@@ -282,7 +282,7 @@ public class FragmentCurrent extends BaseFragment {
                 }
             });
             // Takes the fraction (0.625), not the percent.
-            vBattery.setValuePercent(days).build();
+            vBattery.setValuePercent(leftRatio).build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,12 +299,12 @@ public class FragmentCurrent extends BaseFragment {
         TimeUtil.getInstance().startCountDown(FragmentCurrent.class, (lastYear + " 00:00:00"), 2,
                 new TimeUtil.ICountDown() {
                     @Override
-                    public void onCounting(int type, String time) {
+                    public void onCounting(int delay, String time) {
 
                     }
 
                     @Override
-                    public void onCountingSec(int count, final String stringSec) {
+                    public void onCountingSec(int delay, final String stringSec) {
                         if (stringSec != null) {
                             int length = stringSec.length();
                             String sec2 = stringSec;
@@ -332,7 +332,7 @@ public class FragmentCurrent extends BaseFragment {
                     }
 
                     @Override
-                    public void onCountingArray(int type, int[] countTimes) {
+                    public void onCountingArray(int delay, int[] countTimes) {
 
                     }
 

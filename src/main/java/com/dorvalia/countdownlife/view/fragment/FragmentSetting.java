@@ -105,7 +105,7 @@ public class FragmentSetting extends FragmentPhoto {
                 //开启倒计时
                 TimeUtil.getInstance().startCountDown(FragmentSetting.class,finalTodoBean.getDateTime(), new TimeUtil.ICountDown() {
                     @Override
-                    public void onCounting(int which, final String time) {
+                    public void onCounting(int delay, final String time) {
                         // Countdown callbacks may arrive off the main thread, and after the
                         // fragment is detached. The null check skips late ticks, and runOnUiThread
                         // keeps view updates on the UI thread.
@@ -120,11 +120,11 @@ public class FragmentSetting extends FragmentPhoto {
                     }
 
                     @Override
-                    public void onCountingArray(int which, int[] days) {
+                    public void onCountingArray(int delay, int[] days) {
                     }
 
                     @Override
-                    public void onCountingSec(int which, String secondStr) {
+                    public void onCountingSec(int delay, String secondStr) {
 
                         }
 
@@ -289,9 +289,9 @@ public class FragmentSetting extends FragmentPhoto {
     }
 
     @Override
-    public void onPhotoResult(int code, Bitmap bitmap, String bitmapStr) {
+    public void onPhotoResult(int code, Bitmap bitmap, String localUrl) {
         // Only delegates. The parent handles displaying the picked photo through getPickHead.
-        super.onPhotoResult(code, bitmap, bitmapStr);
+        super.onPhotoResult(code, bitmap, localUrl);
 
     }
 

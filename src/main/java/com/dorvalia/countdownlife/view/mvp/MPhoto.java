@@ -50,7 +50,7 @@ public class MPhoto {
         this.bActivity = bActivity;
     }
 
-    public void showPickPicture(final int way, boolean clipPhoto, final VPhoto viewPetPhoto) {
+    public void showPickPicture(final int way, boolean clipPhoto, final VPhoto viewPhoto) {
         this.clipPhoto = clipPhoto;
 
         // Without camera permission a notice dialog comes first, and the picker opens only after
@@ -127,11 +127,11 @@ public class MPhoto {
                 }
                 // If the permission is not granted, the tap does nothing.
                 if (PermissionUtil.checkPermission(PermissionUtil.cameraPermission)) {
-                    String fileName = Constant.LOCAL_PATH;
-                    new File(fileName).mkdirs();
+                    String dirPath = Constant.LOCAL_PATH;
+                    new File(dirPath).mkdirs();
                     // The camera writes the full image to "<millis>.tmp" under Constant.LOCAL_PATH
                     // through EXTRA_OUTPUT. onChooseResult reads it back from mOutputFile.
-                    mOutputFile = new File(fileName,
+                    mOutputFile = new File(dirPath,
                             System.currentTimeMillis() + ".tmp");
                     Uri uri = Uri.fromFile(mOutputFile);
                     Intent intent = new Intent(
@@ -149,11 +149,11 @@ public class MPhoto {
                     return;
                 }
                 if (PermissionUtil.checkPermission(PermissionUtil.cardPermission)) {
-                    String fileName = Constant.LOCAL_PATH;
-                    new File(fileName).mkdirs();
+                    String dirPath = Constant.LOCAL_PATH;
+                    new File(dirPath).mkdirs();
                     // The gallery path also sets mOutputFile, because a later crop writes its
                     // output to this file.
-                    mOutputFile = new File(fileName,
+                    mOutputFile = new File(dirPath,
                             System.currentTimeMillis() + ".tmp");
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     intent.setType(IMAGE_UNSPECIFIED);
@@ -176,21 +176,21 @@ public class MPhoto {
      * The request code alone picks the branch; the result code is not examined here.
      * TAKE_PHOTO_CROP results are read from mOutputFile, where the crop wrote them.
      */
-    public void onChooseResult(int requestCode, Intent intent, VPhoto viewPetPhoto) {
+    public void onChooseResult(int requestCode, Intent intent, VPhoto viewPhoto) {
         if (requestCode == Constant.Define.TAKE_PHOTO) {
             if (clipPhoto){
                 clipPhoto(Uri.fromFile(mOutputFile));
             }else {
-                saveImg(viewPetPhoto);
+                saveImg(viewPhoto);
             }
         } else if (requestCode == Constant.Define.TAKE_LOCAL_PIC) {
             if (clipPhoto){
                 clipPhoto(intent.getData());
             }else {
-                saveImgNotCrop(intent,viewPetPhoto);
+                saveImgNotCrop(intent,viewPhoto);
             }
         } else if (requestCode == Constant.Define.TAKE_PHOTO_CROP) {
-            saveImg(viewPetPhoto);
+            saveImg(viewPhoto);
         }
 
         if (null != dialog) {
@@ -202,7 +202,7 @@ public class MPhoto {
      * Loads the picked image from the gallery Uri, so context must be an Activity. onPhotoResult
      * receives the path of the saved copy. An exception shows a toast.
      */
-    private void saveImgNotCrop(Intent intent, final VPhoto viewPetPhoto){
+    private void saveImgNotCrop(Intent intent, final VPhoto viewPhoto){
         try{
             final Bitmap bm = BitmapUtil.uriToBitmap((Activity) context, intent.getData());
             BitmapUtil.savePic(context, bm, false, new BasicBitmapUtil.ISavePic() {
@@ -210,7 +210,7 @@ public class MPhoto {
                 public void onSuccess(File path) {
                     DialogUtil.dismissLoading();
                     headLocalPath = path.getAbsolutePath();
-                    viewPetPhoto.onPhotoResult(showWay,bm,headLocalPath);
+                    viewPhoto.onPhotoResult(showWay,bm,headLocalPath);
                     releaseShowWay();
                 }
 
@@ -224,7 +224,7 @@ public class MPhoto {
         }
     }
 
-    private void saveImg(final VPhoto viewPetPhoto) {
+    private void saveImg(final VPhoto viewPhoto) {
         try {
             // The loading dialog shown here is dismissed in both save callbacks.
             DialogUtil.showLoading(context);
@@ -241,7 +241,7 @@ public class MPhoto {
                     DialogUtil.dismissLoading();
                     // This reports the temp file's path, not the path of savedFile.
                     headLocalPath = path;
-                    viewPetPhoto.onPhotoResult(showWay,bm,headLocalPath);
+                    viewPhoto.onPhotoResult(showWay,bm,headLocalPath);
                     releaseShowWay();
                 }
 

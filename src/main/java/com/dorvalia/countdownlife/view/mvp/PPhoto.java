@@ -11,18 +11,18 @@ import com.dorvalia.common.view.base.mvp.BasePresenter;
  */
 public class PPhoto extends BasePresenter<VPhoto> {
 
-    private MPhoto modelPetPhoto;
+    private MPhoto modelPhoto;
 
     public PPhoto(Activity activity){
-        this.modelPetPhoto = new MPhoto(activity);
-        this.modelPetPhoto.setBActivity(activity);
+        this.modelPhoto = new MPhoto(activity);
+        this.modelPhoto.setBActivity(activity);
     }
 
-    public void showPickPictureDialog(int way,boolean clipPhoto,VPhoto viewPetPhoto){
-        modelPetPhoto.showPickPicture(way,clipPhoto,viewPetPhoto);
+    public void showPickPictureDialog(int way,boolean clipPhoto,VPhoto viewPhoto){
+        modelPhoto.showPickPicture(way,clipPhoto,viewPhoto);
     }
 
-    public void onChooseResult(int requestCode, Intent intent, VPhoto viewPetPhoto){
-        this.modelPetPhoto.onChooseResult(requestCode,intent,viewPetPhoto);
+    public void onChooseResult(int requestCode, Intent intent, VPhoto viewPhoto){
+        this.modelPhoto.onChooseResult(requestCode,intent,viewPhoto);
     }
 }

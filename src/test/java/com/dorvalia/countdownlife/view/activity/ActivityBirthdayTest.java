@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBirthdayTest {
 
-    private String name(RecyclerView list, int position) {
+    private String nameAndBirthday(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return ((TextView) row.findViewById(R.id.tvName)).getText() + " " + ((TextView) row.findViewById(R.id.tvBirthday)).getText();
     }
@@ -48,8 +48,8 @@ public class ActivityBirthdayTest {
         Fixture.idle(100);
         RecyclerView list = birthday.get().findViewById(R.id.rvPeople);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("自己 1990-06-01", name(list, 0));
-        assertEquals("爸爸 1962-03-09", name(list, 1));
+        assertEquals("自己 1990-06-01", nameAndBirthday(list, 0));
+        assertEquals("爸爸 1962-03-09", nameAndBirthday(list, 1));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<ActivityCare> self = Fixture.follow(birthday.get(), ActivityCare.class);
@@ -60,7 +60,7 @@ public class ActivityBirthdayTest {
         assertEquals("95", UserBean.getUserBean().getExpectedLife());
         assertEquals("1990-06-01", UserBean.getUserBean().getBirthday());
         assertEquals(1, CareQueryHelper.getInstance().getCareList().size());
-        assertEquals("自己 1990-06-01", name(list, 0));
+        assertEquals("自己 1990-06-01", nameAndBirthday(list, 0));
         self.pause().stop().destroy();
         birthday.pause().stop().destroy();
     }

@@ -120,11 +120,11 @@ public abstract class BaseFragment extends Fragment {
         redirectToForResult(c, null, requestCode);
     }
 
-    protected void redirectToForResult(Class<? extends Activity> c, Bundle outState, int requestCode) {
+    protected void redirectToForResult(Class<? extends Activity> c, Bundle bundle, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), c);
-        if (outState != null) {
-            intent.putExtra(Constant.IntentKeys.BUNDLE, outState);
+        if (bundle != null) {
+            intent.putExtra(Constant.IntentKeys.BUNDLE, bundle);
         }
         startActivityForResult(intent, requestCode);
         setAnimationIn();
