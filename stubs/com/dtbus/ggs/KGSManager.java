@@ -5,7 +5,7 @@
 // Cached answers live in the SharedPreferences file "kgs_switch" (Context.MODE_PRIVATE), one
 // boolean per switch, keyed by the switch name: "GDT", "GJX", "FULLSCREEN_VIDEO" (the strings
 // the Companion getters return). A switch with nothing stored is off. Nothing here writes that
-// file; a test stores a switch there to turn it on.
+// file.
 package com.dtbus.ggs;
 
 import android.content.Context;

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Job 15, widget and service: the widget update and ForeGroundService put the next plan's title
+ * Widget and service: the widget update and ForeGroundService put the next plan's title
  * and countdown into view_plugin, and a tap opens ActivityLaunch; an overdue plan counts its delay
  * from the clock, and the count stops once no plan is left.
  */

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import fule.com.mydatapicker.R;
 
 /**
- * Job 18, the picker library: DataPickerDialog returns the item the user turned the wheel to.
+ * The picker library: DataPickerDialog returns the item the user turned the wheel to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataPickerDialogTest {

@@ -21,7 +21,7 @@ import fule.com.mydatapicker.R;
 import fule.com.picker.looper.LoopView;
 
 /**
- * Job 18, the picker library: DatePickView shows its year, month and day wheels, the years
+ * The picker library: DatePickView shows its year, month and day wheels, the years
  * running from a hundred years ago to this year, today shown when no date is selected, and reports
  * the date shown when a wheel turns.
  */

@@ -182,7 +182,7 @@ public class DialogCommonNotice extends Dialog {
     }
 
     /**
-     * Also makes the second message visible, so setMsg2Visible(false) is not needed to show it.
+     * Also makes the second message visible, so setMsg2Visible(true) is not needed to show it.
      */
     public DialogCommonNotice setMsg2Txt(String str) {
         tvMsg2.setText(str);

@@ -54,7 +54,7 @@ public class MemoryQueryHelper {
     }
 
     public MemoryDetailBean getMemoryById(String id){
-        // Matches on MId, not the primary key. unique() yields null when nothing matches.
+        // Matches on MId, the primary key. unique() yields null when nothing matches.
         return getDetailDao().queryBuilder().where(MemoryDetailBeanDao.Properties.MId.eq(id)).unique();
     }
     /****************** ↓↓↓↓↓ MEMORY DB ↓↓↓↓↓ ******************/

@@ -239,7 +239,7 @@ public class ActivityTodoShare extends BaseActivity
 
     private void initCountDown(String time)
     {
-        // The countdown is registered under this class.
+        // The class is only checked for null; the countdown is TimeUtil's shared one.
         TimeUtil.getInstance().startCountDown(ActivityTodoShare.class, time, new TimeUtil.ICountDown()
         {
             @Override

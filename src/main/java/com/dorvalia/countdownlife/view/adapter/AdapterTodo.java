@@ -180,8 +180,7 @@ public class AdapterTodo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Starts a TimeUtil countdown tied to the context's class and writes each tick into
-     * tvCountdown.
+     * Starts TimeUtil's shared countdown and writes each tick into tvCountdown.
      */
     private void getCountDown(TextView tvCountdown, String dateTime) {
         if (dateTime == null) return;

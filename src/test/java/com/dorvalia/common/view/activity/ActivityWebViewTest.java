@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 14, web page: shows the bundle's title and loads its url.
+ * Web page: shows the bundle's title and loads its url.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWebViewTest {

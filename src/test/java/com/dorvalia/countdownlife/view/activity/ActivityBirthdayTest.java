@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 9, people cared about: the birthday list shows the user first, then the people; editing
+ * People cared about: the birthday list shows the user first, then the people; editing
  * the user's own row changes the user.
  */
 @RunWith(RobolectricTestRunner.class)

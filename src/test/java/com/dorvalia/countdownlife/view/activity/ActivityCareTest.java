@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 9, people cared about: a person added from the Current tab's care list is stored and
+ * People cared about: a person added from the Current tab's care list is stored and
  * listed, but not without a name, and editing the listed person changes the stored one.
  */
 @RunWith(RobolectricTestRunner.class)

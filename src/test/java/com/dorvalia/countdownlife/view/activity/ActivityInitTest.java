@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * Job 2, profile setup: the picked birthday and life expectancy become the user, three sample
+ * Profile setup: the picked birthday and life expectancy become the user, three sample
  * plans are stored and MainActivity opens on the Past tab; a life ending within a year is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Job 1, launch: the consent dialog on the first start, then profile setup or, declined, the
+ * Launch: the consent dialog on the first start, then profile setup or, declined, the
  * exit; a later start goes to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)

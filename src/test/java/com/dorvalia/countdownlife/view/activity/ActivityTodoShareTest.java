@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Job 6, plan detail: title, date, countdown and the back arrow's image; a modify event updates
+ * Plan detail: title, date, countdown and the back arrow's image; a modify event updates
  * them; share saves the picture and opens the system chooser, the picture kept for the chosen app;
  * closing the screen stops its countdown.
  */

@@ -29,7 +29,7 @@ import java.util.List;
 import fule.com.picker.looper.LoopView;
 
 /**
- * Job 5, plan editor: adding saves a plan, editing changes it, deleting removes it, and an empty
+ * Plan editor: adding saves a plan, editing changes it, deleting removes it, and an empty
  * title or content is refused.
  */
 @RunWith(RobolectricTestRunner.class)

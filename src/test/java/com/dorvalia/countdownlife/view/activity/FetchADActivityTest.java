@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 17: FetchADActivity finishes when the ad reports none.
+ * FetchADActivity finishes when the ad reports none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FetchADActivityTest {

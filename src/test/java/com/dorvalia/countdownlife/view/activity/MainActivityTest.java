@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3, main screen: the tabs switch their fragments and a second back press exits; job 16, the
+ * Main screen: the tabs switch their fragments and a second back press exits, and the
  * minute tick refreshes the Current tab.
  */
 @RunWith(RobolectricTestRunner.class)

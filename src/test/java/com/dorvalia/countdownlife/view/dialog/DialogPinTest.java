@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 12, PIN: the settings switch sets it only when the code is entered the same twice; back
+ * PIN: the settings switch sets it only when the code is entered the same twice; back
  * from the background the lock dialog refuses a wrong code and closes on the right one, even after
  * a lock was asked for on a closing screen; the close button cancels once.
  */

@@ -32,7 +32,7 @@ import java.time.ZoneId;
 import java.util.Date;
 
 /**
- * Jobs 7 and 8, the Current tab: time left, month grid and battery from the stored user; the
+ * The Current tab: time left, month grid and battery from the stored user; the
  * character list from the stand-in server, a tap opening its web page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 4, Future tab: pending and done plans are listed; an overdue first plan awaits
+ * Future tab: pending and done plans are listed; an overdue first plan awaits
  * confirmation, and confirming it marks it done.
  */
 @RunWith(RobolectricTestRunner.class)

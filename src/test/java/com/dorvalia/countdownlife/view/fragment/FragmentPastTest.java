@@ -35,7 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
- * Job 10, the Past tab: the seeded tags and photos; a renamed tag is stored; a replaced photo's
+ * The Past tab: the seeded tags and photos; a renamed tag is stored; a replaced photo's
  * path is stored.
  */
 @RunWith(RobolectricTestRunner.class)

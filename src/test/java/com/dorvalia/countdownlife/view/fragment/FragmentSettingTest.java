@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 11, settings: the widget panel shows the next plan, the links open the web page, and
+ * Settings: the widget panel shows the next plan, the links open the web page, and
  * feedback starts a mail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Job 13, photo picking: a gallery or a camera picture goes through the crop and is saved, and
+ * Photo picking: a gallery or a camera picture goes through the crop and is saved, and
  * reaches ActivityInit's onPhotoResult, which puts it on the user it saves.
  */
 @RunWith(RobolectricTestRunner.class)
