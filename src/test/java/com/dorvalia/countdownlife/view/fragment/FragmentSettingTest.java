@@ -3,9 +3,16 @@ package com.dorvalia.countdownlife.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dorvalia.common.view.activity.ActivityWebView;
 import com.dorvalia.countdownlife.Constant;
@@ -18,10 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
- * Settings: the widget panel shows the next plan, the links open the web page, and
- * feedback starts a mail.
+ * Settings: the widget panel shows the next plan, the links open the web page,
+ * feedback starts a mail, and a picked avatar shows in the tabs' one header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSettingTest {
@@ -56,6 +67,37 @@ public class FragmentSettingTest {
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@mail.example", mail.getDataString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pickedAvatarShowsInTheTabsHeader() throws IOException {
+        Fixture.user("1990-06-01", "80");
+        Fixture.allowCamera();
+        ActivityController<MainActivity> controller = Fixture.main(2);
+        MainActivity main = controller.get();
+        main.findViewById(R.id.mt4).performClick();
+        Fixture.idle(1000);
+        main.findViewById(R.id.ivHead).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvLocalPic).performClick();
+        Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
+
+        for (int tab : new int[]{R.id.mt3, R.id.mt4, R.id.mt3}) {
+            main.findViewById(tab).performClick();
+            Fixture.idle(1000);
+        }
+        ViewGroup rlTop = main.findViewById(R.id.rlTop);
+        assertEquals(1, rlTop.getChildCount());
+        ImageView head = rlTop.findViewById(R.id.ivHead);
+        // Robolectric draws no pixels, so the header shows the picture when it no longer shows the default avatar.
+        Fixture.until(() -> head.getDrawable() instanceof BitmapDrawable
+                && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.ic_default_head);
         controller.pause().stop().destroy();
     }
 }

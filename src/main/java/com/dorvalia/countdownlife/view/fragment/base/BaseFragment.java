@@ -34,15 +34,15 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept in the field, so later onCreateView calls reuse the same view
-        // tree, and registration and the top view happen only with the first inflation.
+        // tree, and registration happens only with the first inflation.
         if (rootView == null) {
             rootView = inflater.inflate(setLayoutId(), container, false);
             // The guard keeps register from being called a second time for the same instance.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            initTopView();
         }
+        initTopView();
 
         return rootView;
     }
@@ -53,6 +53,8 @@ public abstract class BaseFragment extends Fragment {
         if (null != rlTop) {
             ViewTop viewTop = new ViewTop(getActivity());
             viewTop.setIViewTop(iv -> pickHead(iv));
+            // Replaces the header of an earlier onCreateView, so one shows today's date and avatar.
+            rlTop.removeAllViews();
             rlTop.addView(viewTop);
         }
     }
