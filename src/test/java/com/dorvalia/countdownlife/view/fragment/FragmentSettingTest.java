@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -78,14 +75,10 @@ public class FragmentSettingTest {
         MainActivity main = controller.get();
         main.findViewById(R.id.mt4).performClick();
         Fixture.idle(1000);
-        main.findViewById(R.id.ivHead).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvLocalPic).performClick();
-        Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent gallery = Fixture.pick(main, R.id.tvLocalPic);
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
-        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Fixture.picture(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 30);
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
 
         for (int tab : new int[]{R.id.mt3, R.id.mt4, R.id.mt3}) {

@@ -9,7 +9,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -28,9 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -103,25 +100,11 @@ public class MPhotoTest {
         controller.pause().stop().destroy();
     }
 
-    /** Writes a square PNG of the given size to the path, as the camera or the crop app would. */
-    private static String picture(String path, int size) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return path;
-    }
-
-    private Intent pick(int source) {
-        init.findViewById(R.id.ivHead).performClick();
-        ShadowDialog.getLatestDialog().findViewById(source).performClick();
-        return shadowOf(init).getNextStartedActivityForResult().intent;
-    }
-
     /** Crops as the crop app would, then saves the profile and returns the saved head's width. */
     private int cropAndSave(Intent crop) throws IOException {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         String path = ((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-        assertTrue(picture(path, 30).startsWith(Constant.LOCAL_PATH));
+        assertTrue(Fixture.picture(path, 30).startsWith(Constant.LOCAL_PATH));
         shadowOf(init).receiveResult(crop, Activity.RESULT_OK, null);
         init.findViewById(R.id.tvBtn).performClick();
         return BitmapUtil.base64ToBitmap(UserBean.getUserBean().getHead64()).getWidth();
@@ -129,7 +112,7 @@ public class MPhotoTest {
 
     @Test
     public void galleryPictureIsCroppedAndSaved() throws IOException {
-        Intent gallery = pick(R.id.tvLocalPic);
+        Intent gallery = Fixture.pick(init, R.id.tvLocalPic);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(init).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
@@ -141,10 +124,10 @@ public class MPhotoTest {
 
     @Test
     public void cameraPictureIsCroppedAndSaved() throws IOException {
-        Intent camera = pick(R.id.tvTakePhoto);
+        Intent camera = Fixture.pick(init, R.id.tvTakePhoto);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals(MediaProvider.SCANNED, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        String shot = picture(MediaProvider.scannedPath, 60);
+        String shot = Fixture.picture(MediaProvider.scannedPath, 60);
         shadowOf(init).receiveResult(camera, Activity.RESULT_OK, null);
 
         Intent crop = shadowOf(init).getNextStartedActivityForResult().intent;
